@@ -42,7 +42,7 @@ final class Screens {
         return Robolectric.buildActivity(screen, next).setup();
     }
 
-    /** Sends one touch event at the view's top left corner, as the first finger unless said. */
+    /** Sends the view one touch event with the given action, one pixel in from its top left. */
     static void touch(View view, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
     }
