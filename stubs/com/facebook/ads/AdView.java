@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's banner AdView (the ad service is not rebuilt here): a plain view of
-// the banner's height that the screens add to their banner container; there is no ad to load.
+// the banner's height that the screens add to their banner container; there is no ad to load or
+// free.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -14,5 +15,8 @@ public class AdView extends View {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's InterstitialAd (the ad service is not rebuilt here): a load finishes
 // at once, reported to the listener later on the main thread, and showing it only reports that
-// it was displayed.
+// it was displayed. Once destroyed, it lets go of its listener and reports nothing more.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -21,12 +21,18 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded(InterstitialAd.this);
+                if (listener != null) {
+                    listener.onAdLoaded(InterstitialAd.this);
+                }
             }
         });
     }
 
     public void show() {
         listener.onInterstitialDisplayed(this);
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

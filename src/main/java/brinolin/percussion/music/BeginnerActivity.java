@@ -105,8 +105,8 @@ public class BeginnerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    public void onDestroy() {
+        super.onDestroy();
         sp.release();
     }
 }

@@ -43,6 +43,8 @@ public class GameActivity extends AppCompatActivity {
     private Button pause1, pause2, pause3, pause4;
     private MediaPlayer mediaPlayer1, mediaPlayer2, mediaPlayer3,mediaPlayer4;
     private static final int MAX_VOLUME = 100;
+    // The volume bar's last setting; players start at full volume until it moves.
+    private float volume = 1;
 
     // Sound pool ends
 
@@ -176,8 +178,10 @@ public class GameActivity extends AppCompatActivity {
                 }
                 // MediaPlayer.create returns a ready player. A new one is needed because the pause
                 // button calls stop(), and a stopped player cannot start again without being
-                // prepared.
+                // prepared. The old one is released first and the new one takes the bar's volume.
+                mediaPlayer1.release();
                 mediaPlayer1 = MediaPlayer.create(GameActivity.this, R.raw.brinolin_drums);
+                mediaPlayer1.setVolume(volume, volume);
                 mediaPlayer1.start();
                 mediaPlayer1.setLooping(true);
                 play1.setVisibility(View.GONE);
@@ -222,7 +226,9 @@ public class GameActivity extends AppCompatActivity {
 
 
                     }
+                mediaPlayer2.release();
                 mediaPlayer2 = MediaPlayer.create(GameActivity.this, R.raw.egym_saidi);
+                mediaPlayer2.setVolume(volume, volume);
                 mediaPlayer2.start();
                 mediaPlayer2.setLooping(true);
                 play2.setVisibility(View.GONE);
@@ -260,7 +266,9 @@ public class GameActivity extends AppCompatActivity {
                     play4.setVisibility(View.VISIBLE);
                     pause4.setVisibility(View.GONE);
                 }
+                mediaPlayer3.release();
                 mediaPlayer3 = MediaPlayer.create(GameActivity.this, R.raw.oriental_party);
+                mediaPlayer3.setVolume(volume, volume);
                 mediaPlayer3.start();
                 mediaPlayer3.setLooping(true);
                 play3.setVisibility(View.GONE);
@@ -299,7 +307,9 @@ public class GameActivity extends AppCompatActivity {
                     pause3.setVisibility(View.GONE);
 
                 }
+                mediaPlayer4.release();
                 mediaPlayer4 = MediaPlayer.create(GameActivity.this, R.raw.turkis_belly);
+                mediaPlayer4.setVolume(volume, volume);
                 mediaPlayer4.start();
                 mediaPlayer4.setLooping(true);
                 play4.setVisibility(View.GONE);
@@ -452,9 +462,8 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // change the volume
-                float volume = (float) (1 - (Math.log(MAX_VOLUME - progress) / Math.log(MAX_VOLUME)));
-                // Only the players that exist at this moment are adjusted; one created later by a
-                // play button starts at its default volume.
+                volume = (float) (1 - (Math.log(MAX_VOLUME - progress) / Math.log(MAX_VOLUME)));
+                // The players that exist now are adjusted; a play button gives a new one the same.
                 mediaPlayer1.setVolume(volume,volume);
                 mediaPlayer2.setVolume(volume,volume);
                 mediaPlayer3.setVolume(volume,volume);
@@ -532,7 +541,7 @@ public class GameActivity extends AppCompatActivity {
 
     {
         // The SoundPool is released last, after every player is stopped. After this, sp cannot
-        // play again, so this must stay the final use of it.
+        // play again; onDestroy releasing it once more does nothing.
         super.onBackPressed();
         if (mediaPlayer1.isPlaying() ||mediaPlayer2.isPlaying() ||mediaPlayer3.isPlaying() ||mediaPlayer4.isPlaying() )
         {
@@ -547,6 +556,17 @@ public class GameActivity extends AppCompatActivity {
         mediaPlayer4.stop();
         sp.release();
 
+    }
+
+    // Whatever way the screen ends, its players and pool are freed.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer1.release();
+        mediaPlayer2.release();
+        mediaPlayer3.release();
+        mediaPlayer4.release();
+        sp.release();
     }
 
 

@@ -139,4 +139,12 @@ public class HomeActivity extends AppCompatActivity {
         vusikView.resumeNotesFall();
     }
 
+    @Override
+    public void onDestroy() {
+        // The ads hold their listener, and through it this screen, until they are destroyed.
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
 }

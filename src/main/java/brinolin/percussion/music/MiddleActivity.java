@@ -52,6 +52,8 @@ public class MiddleActivity extends AppCompatActivity {
 
     //music seekbar
     private static final int MAX_VOLUME = 100;
+    // The bar's last setting; players start at full volume until it moves.
+    private float volume = 1;
 
     //play music
     private Button play1, play2, play3, play4,
@@ -140,8 +142,11 @@ public class MiddleActivity extends AppCompatActivity {
                     pause4.setVisibility(View.GONE);
                 }
                 // MediaPlayer.create returns a player that is already prepared, so start can
-                // follow directly.
+                // follow directly. The old one is released first and the new one takes the bar's
+                // volume.
+                mediaPlayer1.release();
                 mediaPlayer1 = MediaPlayer.create(context, R.raw.brinolin_drums);
+                mediaPlayer1.setVolume(volume, volume);
                 mediaPlayer1.start();
                 mediaPlayer1.setLooping(true);
                 play1.setVisibility(View.GONE);
@@ -174,7 +179,9 @@ public class MiddleActivity extends AppCompatActivity {
                     play4.setVisibility(View.VISIBLE);
                     pause4.setVisibility(View.GONE);
                 }
+                mediaPlayer2.release();
                 mediaPlayer2 = MediaPlayer.create(context, R.raw.egym_saidi);
+                mediaPlayer2.setVolume(volume, volume);
                 mediaPlayer2.start();
                 mediaPlayer2.setLooping(true);
                 play2.setVisibility(View.GONE);
@@ -207,7 +214,9 @@ public class MiddleActivity extends AppCompatActivity {
                     play4.setVisibility(View.VISIBLE);
                     pause4.setVisibility(View.GONE);
                 }
+                mediaPlayer3.release();
                 mediaPlayer3 = MediaPlayer.create(context, R.raw.oriental_party);
+                mediaPlayer3.setVolume(volume, volume);
                 mediaPlayer3.start();
                 mediaPlayer3.setLooping(true);
                 play3.setVisibility(View.GONE);
@@ -240,7 +249,9 @@ public class MiddleActivity extends AppCompatActivity {
                     play3.setVisibility(View.VISIBLE);
                     pause3.setVisibility(View.GONE);
                 }
+                mediaPlayer4.release();
                 mediaPlayer4 = MediaPlayer.create(context, R.raw.turkis_belly);
+                mediaPlayer4.setVolume(volume, volume);
                 mediaPlayer4.start();
                 mediaPlayer4.setLooping(true);
                 play4.setVisibility(View.GONE);
@@ -271,7 +282,7 @@ public class MiddleActivity extends AppCompatActivity {
                     // Hits on the first drum pulse dar. The second drum's hits, set up in
                     // brinolin2, pulse dar2.
                     dar.startAnimation(pulse);
-                    sp.play(ss1, 1, 1, 0, 0, 0);
+                    sp.play(ss1, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -284,7 +295,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar.startAnimation(pulse);
-                    sp.play(ss2, 1, 1, 0, 0, 0);
+                    sp.play(ss2, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -297,7 +308,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar.startAnimation(pulse);
-                    sp.play(ss2, 1, 1, 0, 0, 0);
+                    sp.play(ss2, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -309,7 +320,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar.startAnimation(pulse);
-                    sp.play(ss3, 1, 1, 0, 0, 0);
+                    sp.play(ss3, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -322,7 +333,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar.startAnimation(pulse);
-                    sp.play(ss4, 1, 1, 0, 0, 0);
+                    sp.play(ss4, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -335,7 +346,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar.startAnimation(pulse);
-                    sp.play(ss10, 1, 1, 0, 0, 0);
+                    sp.play(ss10, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -348,7 +359,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar.startAnimation(pulse);
-                    sp.play(ss5, 1, 1, 0, 0, 0);
+                    sp.play(ss5, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -359,7 +370,7 @@ public class MiddleActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss6, 1, 1, 0, 0, 0);
+                    sp.play(ss6, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -369,7 +380,7 @@ public class MiddleActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss7, 1, 1, 0, 0, 0);
+                    sp.play(ss7, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -379,7 +390,7 @@ public class MiddleActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss8, 1, 1, 0, 0, 0);
+                    sp.play(ss8, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -389,7 +400,7 @@ public class MiddleActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
-                    sp.play(ss9, 1, 1, 0, 0, 0);
+                    sp.play(ss9, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -414,11 +425,10 @@ public class MiddleActivity extends AppCompatActivity {
                     public void onProgressChanged(SeekBar seekBar,
                                                   int progress, boolean fromUser) {
                         // logarithmic volume curve
-                        float volume = (float) (1 - Math.log(MAX_VOLUME - progress) / Math
+                        volume = (float) (1 - Math.log(MAX_VOLUME - progress) / Math
                                 .log(MAX_VOLUME));
-                        // Only the four players held in the fields at this moment get the new
-                        // volume. A player built later by a play button is not given this volume
-                        // until the bar moves again.
+                        // The four players held in the fields at this moment get the new volume,
+                        // and a player built later by a play button starts at it.
                         mediaPlayer1.setVolume(volume, volume);
                         mediaPlayer2.setVolume(volume, volume);
                         mediaPlayer3.setVolume(volume, volume);
@@ -465,7 +475,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar2.startAnimation(pulse);
-                    sp.play(ss11, 1, 1, 0, 0, 0);
+                    sp.play(ss11, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -478,7 +488,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar2.startAnimation(pulse);
-                    sp.play(ss12, 1, 1, 0, 0, 0);
+                    sp.play(ss12, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -491,7 +501,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar2.startAnimation(pulse);
-                    sp.play(ss13, 1, 1, 0, 0, 0);
+                    sp.play(ss13, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -504,7 +514,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar2.startAnimation(pulse);
-                    sp.play(ss14, 1, 1, 0, 0, 0);
+                    sp.play(ss14, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -517,7 +527,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar2.startAnimation(pulse);
-                    sp.play(ss15, 1, 1, 0, 0, 0);
+                    sp.play(ss15, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -530,7 +540,7 @@ public class MiddleActivity extends AppCompatActivity {
                     Animation pulse = AnimationUtils.loadAnimation(context,
                             R.anim.button);
                     dar2.startAnimation(pulse);
-                    sp.play(ss16, 1, 1, 0, 0, 0);
+                    sp.play(ss16, 1, 1, 0, 0, 1);
                 }
                 return true;
             }
@@ -551,12 +561,13 @@ public class MiddleActivity extends AppCompatActivity {
 
     /**
      * Plays the pool sound stored under soundKey (1 to 16) at full volume, lowest priority, no
-     * looping and rate 1. Only a press or a null event plays, and every event is consumed. The key
-     * must already be in tunesSoundMap, which insertSong fills.
+     * looping and rate 1. Only a press or a null event plays, and every event is consumed. A key
+     * that insertSong has not yet put in tunesSoundMap plays nothing.
      */
     private boolean playSound(int soundKey, MotionEvent event, View touchedView) {
 
-        if (event == null || event.getAction() == MotionEvent.ACTION_DOWN) {
+        if ((event == null || event.getAction() == MotionEvent.ACTION_DOWN)
+                && tunesSoundMap.containsKey(soundKey)) {
             sp.play(tunesSoundMap.get(soundKey), 1, //Playback volume
                     1, //Playback volume
                     0, //Priority. 0 is the lowest
@@ -679,5 +690,17 @@ public class MiddleActivity extends AppCompatActivity {
         mediaPlayer3.stop();
         mediaPlayer4.stop();
         sp.release();
+    }
+
+    /**
+     * Whatever way the screen ends, its players are freed; onPause has released the pool.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer1.release();
+        mediaPlayer2.release();
+        mediaPlayer3.release();
+        mediaPlayer4.release();
     }
 }

@@ -15,17 +15,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
+    private ActivityController<GameActivity> controller;
     private GameActivity screen;
 
     @Before
     public void openMasterLevel() {
-        screen = Screens.open(R.id.btn_master, GameActivity.class).get();
+        controller = Screens.open(R.id.btn_master, GameActivity.class);
+        screen = controller.get();
     }
 
     @Test
@@ -64,6 +67,20 @@ public class GameActivityTest {
         screen.findViewById(R.id.pause2).performClick();
         assertEquals(State.STOPPED, shadowOf(player(2)).getState());
         assertShows(R.id.play2, R.id.pause2);
+    }
+
+    @Test
+    public void aReplacedPlayerAndEveryPlayerOfAClosedScreenAreReleased() {
+        screen.findViewById(R.id.play1).performClick();
+        MediaPlayer first = player(1);
+        screen.findViewById(R.id.pause1).performClick();
+        screen.findViewById(R.id.play1).performClick();
+        assertEquals(State.END, shadowOf(first).getState());
+
+        controller.pause().stop().destroy();
+        for (int i = 1; i <= 4; i++) {
+            assertEquals(State.END, shadowOf(player(i)).getState());
+        }
     }
 
     @Test

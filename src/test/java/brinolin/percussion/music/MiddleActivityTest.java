@@ -32,6 +32,7 @@ public class MiddleActivityTest {
         ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getField(screen, "sp"));
         Screens.touch(screen.findViewById(R.id.btn_dum), MotionEvent.ACTION_DOWN);
         assertTrue(pool.wasResourcePlayed(R.raw.dum));
+        assertEquals(1f, pool.getResourcePlaybacks(R.raw.dum).get(0).rate, 0f);
         Screens.touch(screen.findViewById(R.id.btn_tak2), MotionEvent.ACTION_DOWN);
         assertTrue(pool.wasResourcePlayed(R.raw.tek));
         Screens.touch(screen.findViewById(R.id.btn_slap2), MotionEvent.ACTION_DOWN);
@@ -59,5 +60,23 @@ public class MiddleActivityTest {
         assertTrue(party.isPlaying());
         assertTrue(party.isLooping());
         assertEquals(R.raw.oriental_party, shadowOf(party).getSourceResId());
+    }
+
+    @Test
+    public void aReplacedPlayerAndEveryPlayerOfAClosedScreenAreReleased() {
+        ActivityController<MiddleActivity> controller =
+                Screens.open(R.id.btn_middle, MiddleActivity.class);
+        MiddleActivity screen = controller.get();
+        screen.findViewById(R.id.play2).performClick();
+        MediaPlayer first = ReflectionHelpers.getField(screen, "mediaPlayer2");
+        screen.findViewById(R.id.pause2).performClick();
+        screen.findViewById(R.id.play2).performClick();
+        assertEquals(State.END, shadowOf(first).getState());
+
+        controller.pause().stop().destroy();
+        for (int i = 1; i <= 4; i++) {
+            MediaPlayer player = ReflectionHelpers.getField(screen, "mediaPlayer" + i);
+            assertEquals(State.END, shadowOf(player).getState());
+        }
     }
 }
